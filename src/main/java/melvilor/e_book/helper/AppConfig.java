@@ -1,8 +1,8 @@
 package melvilor.e_book.helper;
 
 public class AppConfig {
-    // Base url of the catalogue server
-    public static final String URL_START = "https://catalogue-server.example/e_catalogue/";
+    // Base url of the catalogue server; the system property catalogue.url points it elsewhere
+    public static final String URL_START = System.getProperty("catalogue.url", "https://catalogue-server.example/e_catalogue/");
     /**
      * Every endpoint below is built by plain concatenation onto URL_START, so changing the base
      * moves all of them; URL_START must keep its trailing slash or every path runs into the last

@@ -1,5 +1,6 @@
 package melvilor.e_book.hob;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
 
 import melvilor.e_book.AppController;
+import melvilor.e_book.MainActivity;
 import melvilor.e_book.R;
 import melvilor.e_book.fragment.ImageFragment;
 import melvilor.e_book.helper.AppConfig;
@@ -80,7 +82,7 @@ public class BIHDetailsFragment extends Fragment {
 
         // The dialog is shown before the request starts and closed by a fixed timer, not by the
         // response, so it may close before or after the data arrives.
-        pDialog = new ProgressDialog(getContext());
+        pDialog = new ProgressDialog(getActivity());
         // Showing progress dialog before making http request
         pDialog.setMessage("Loading...");
         pDialog.show();
@@ -214,10 +216,12 @@ public class BIHDetailsFragment extends Fragment {
     }
 
     /**
-     * This builds an Intent aimed at a Fragment class and passes it to startActivity.
+     * Starts MainActivity, which then shows this fragment for productName and productSeries.
      */
     public static void start(Context context) {
-        Intent starter = new Intent(context, BIHDetailsFragment.class);
+        Intent starter = new Intent(context, MainActivity.class).putExtra(MainActivity.EXTRA_DETAILS, true);
+        if (!(context instanceof Activity))
+            starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
     }
 }

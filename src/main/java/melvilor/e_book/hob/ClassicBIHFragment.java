@@ -103,7 +103,7 @@ public class ClassicBIHFragment extends Fragment {
         listView.setAdapter(adapter);
 
         // Showing progress dialog before making http request
-        pDialog = new ProgressDialog(getContext());
+        pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
         pDialog.show();
         // The dialog closes after a fixed two seconds whether or not the list has loaded.
