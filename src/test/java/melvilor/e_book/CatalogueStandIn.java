@@ -2,6 +2,7 @@ package melvilor.e_book;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import melvilor.e_book.helper.AppConfig;
@@ -41,6 +44,14 @@ final class CatalogueStandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** Waits, without running the main looper, until the list's own task has ended. */
+    static void listTaskEnded() throws InterruptedException {
+        // AsyncTask's serial executor runs this after the tasks queued before it.
+        CountDownLatch ended = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(ended::countDown);
+        if (!ended.await(30, TimeUnit.SECONDS)) throw new IllegalStateException("the list's task did not end");
     }
 
     /** Each row of the list as it shows: title | size | finish. */

@@ -1,15 +1,10 @@
 package melvilor.e_book;
 
-import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
-
-import java.util.concurrent.CountDownLatch;
 
 import melvilor.e_book.hob.BIHDetailsFragment;
 
@@ -26,10 +21,7 @@ public class ErrorPathsTest {
     @Test
     public void listWithNoReplyStaysEmpty() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // AsyncTask's serial executor runs this after the list's own task has ended.
-        CountDownLatch fetched = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
-        assertTrue(fetched.await(30, SECONDS));
+        CatalogueStandIn.listTaskEnded();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
     }

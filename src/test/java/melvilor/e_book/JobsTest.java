@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import melvilor.e_book.fragment.ImageFragment;
 import melvilor.e_book.helper.AppConfig;
@@ -70,9 +72,25 @@ public class JobsTest {
 
     @Test
     public void listShowsEachHob() throws Exception {
+        // Holds the list's task back until the screen is up, then lets it end with no main looper pass.
+        CountDownLatch shown = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                shown.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.list);
+        shown.countDown();
+        CatalogueStandIn.listTaskEnded();
+        // The fetched rows reach the adapter on the UI thread, together with its notice to the list.
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(Arrays.asList("STAR | Size (cm) : Ø60 | Finish : Black glass",
                 "DUO | Size (cm) : 75 x 45 | Finish : Stainless steel",
-                "TRIO | Size (cm) : 86 x 50 | Finish : Tempered glass"), CatalogueStandIn.rows(showList()));
+                "TRIO | Size (cm) : 86 x 50 | Finish : Tempered glass"), CatalogueStandIn.rows(list));
     }
 
     @Test

@@ -113,6 +113,14 @@ public class BIHDetailsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dismissed here while its window is still there; the timer's later dismiss then does nothing.
+        if (pDialog != null)
+            pDialog.dismiss();
+    }
+
     /**
      * Posts the dismiss on a Handler made on the calling thread, so this must be called from a
      * thread with a Looper, such as the UI thread.
@@ -181,12 +189,16 @@ public class BIHDetailsFragment extends Fragment {
                             } else {
                                 // Error in getting product details
                                 String errorMsg = "Something went wrong!";
-                                Toast.makeText(getActivity(),
+                                // The screen may have been left before the reply came.
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(),
                                         errorMsg, Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             // JSON error
                             e.printStackTrace();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -195,6 +207,8 @@ public class BIHDetailsFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_LONG).show();
             }
         }) {
 

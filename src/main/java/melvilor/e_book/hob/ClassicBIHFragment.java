@@ -165,6 +165,8 @@ public class ClassicBIHFragment extends Fragment {
      * Runs the blocking call off the UI thread and then refreshes the list on the UI thread.
      */
     private class populateList extends AsyncTask<Void, Void, Void> {
+        private final List<BIHProduct> fetched = new ArrayList<BIHProduct>();
+
         @Override
         protected Void doInBackground(Void... params) {
             // Creating service handler class instance
@@ -198,9 +200,8 @@ public class ClassicBIHFragment extends Fragment {
                             model.setSize(p.getString("size"));
                         }
                         model.setFinish(p.getString("finish"));
-                        // The list is added to on the background thread and read by the adapter on
-                        // the UI thread; it changes only before notifyDataSetChanged runs.
-                        productList.add(model);
+                        // Kept apart from the adapter's list, which the UI thread reads meanwhile.
+                        fetched.add(model);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -215,6 +216,7 @@ public class ClassicBIHFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             /*Updating parsed JSON data into ListView*/
+            productList.addAll(fetched);
             adapter.notifyDataSetChanged();
         }
     }
