@@ -98,7 +98,7 @@ public class ClassicBIHFragment extends Fragment {
             }
         }
 
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
         adapter = new CustomBIHListAdapter(getActivity(), productList);
         listView.setAdapter(adapter);
 

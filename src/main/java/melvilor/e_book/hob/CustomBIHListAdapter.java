@@ -63,11 +63,10 @@ public class CustomBIHListAdapter extends BaseAdapter {
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
 
-        NetworkImageView thumbNail = (NetworkImageView) convertView
-                .findViewById(R.id.thumbnail);
-        TextView product = (TextView) convertView.findViewById(R.id.product);
-        TextView size = (TextView) convertView.findViewById(R.id.size);
-        TextView finish = (TextView) convertView.findViewById(R.id.finish);
+        NetworkImageView thumbNail = convertView.findViewById(R.id.thumbnail);
+        TextView product = convertView.findViewById(R.id.product);
+        TextView size = convertView.findViewById(R.id.size);
+        TextView finish = convertView.findViewById(R.id.finish);
 
         // getting product data for the row
         BIHProduct m = productItems.get(position);
