@@ -143,7 +143,7 @@ public class BIHDetailsFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
-                        Log.d(TAG, "BIH Response: " + response.toString());
+                        Log.d(TAG, "BIH Response: " + response);
 
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -188,11 +188,10 @@ public class BIHDetailsFragment extends Fragment {
                                 }
                             } else {
                                 // Error in getting product details
-                                String errorMsg = "Something went wrong!";
                                 // The screen may have been left before the reply came.
                                 if (getActivity() != null)
                                     Toast.makeText(getActivity(),
-                                        errorMsg, Toast.LENGTH_LONG).show();
+                                        "Something went wrong!", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             // JSON error

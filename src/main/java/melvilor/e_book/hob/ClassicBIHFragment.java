@@ -81,9 +81,7 @@ public class ClassicBIHFragment extends Fragment {
         // still built and returned.
         if (!isOnline()) {
             try {
-                AlertDialog.Builder builder;
-                builder = new AlertDialog.Builder(getActivity());
-                AlertDialog mAlertDialog = builder.create();
+                AlertDialog mAlertDialog = new AlertDialog.Builder(getActivity()).create();
                 mAlertDialog.setTitle("Info");
                 mAlertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again.");
                 mAlertDialog.setIcon(android.R.drawable.ic_dialog_alert);
